@@ -1,0 +1,8 @@
+package com.cybetro.vkstream;
+
+/**
+ * Callback for a finished load; it carries no result or error.
+ */
+public interface OnLoadListener {
+    void onLoad();
+}

@@ -1,0 +1,5 @@
+package com.cybetro.vkstream.billing;
+
+public class Constants {
+    public static final String[] SKU_PRO = new String[]{"premium"};
+}

@@ -1,0 +1,26 @@
+package com.cybetro.vkstream.data.models.db;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+
+/**
+ * image comes from "image_src" and imageLarge from "image_big"; the other fields keep their JSON
+ * names.
+ */
+public class Link extends RealmObject {
+
+    @SerializedName("url")
+    public String url;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("description")
+    public String description;
+    @SerializedName("image_src")
+    public String image;
+    @SerializedName("image_big")
+    public String imageLarge;
+    public Link() {
+    }
+
+}

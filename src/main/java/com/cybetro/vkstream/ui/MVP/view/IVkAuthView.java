@@ -1,0 +1,8 @@
+package com.cybetro.vkstream.ui.MVP.view;
+
+/**
+ * Passes the login result on to an auth screen.
+ */
+public interface IVkAuthView {
+    void onLoggedIn(boolean result);
+}

@@ -1,0 +1,8 @@
+package com.cybetro.vkstream.ui.helpers;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Backable {
+
+}

@@ -1,0 +1,18 @@
+package com.cybetro.vkstream.ui.helpers;
+
+public class ImageUtils {
+
+    /**
+     * Returns {width, height}, unchanged when width is below the screen width.
+     */
+    public static int[] calcImageSize(int width, int height) {
+        int[] map = new int[]{width, height};
+        int screenWidth = ScreenUtils.getScreenWidth();
+
+        if (width >= screenWidth) {
+            map[0] = screenWidth * height / width;
+        }
+
+        return map;
+    }
+}

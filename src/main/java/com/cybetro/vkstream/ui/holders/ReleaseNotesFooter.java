@@ -1,0 +1,55 @@
+package com.cybetro.vkstream.ui.holders;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cybetro.vkstream.Preferences;
+import com.cybetro.vkstream.R;
+import com.cybetro.vkstream.ui.helpers.BottomSheetHelper;
+
+public class ReleaseNotesFooter extends BottomSheetHelper {
+    @BindView
+    TextView textView;
+
+    @BindView
+    TextView titleView;
+
+    public ReleaseNotesFooter(LinearLayout releaseNotesHolder) {
+        super(releaseNotesHolder, R.layout.footer_release_notes);
+        // Called here directly, so the text is filled as soon as the views are bound.
+        onCreate();
+    }
+
+    private void onCreate() {
+
+        String[] notes = context.getResources().getStringArray(R.array.notes);
+        StringBuilder content = new StringBuilder();
+        // Every note gets a trailing newline: {"a", "b"} becomes "a\nb\n".
+        for (String note : notes) content.append(note + "\n");
+        textView.setText(content.toString());
+        titleView.setText(String.format(context.getString(R.string.perdicentTitle), Preferences.getLastAppVersion()));
+    }
+
+    @Override
+    public void decorateView(LinearLayout view) {
+    }
+
+    @OnClick
+    public void onDescriptionClick() {
+        hide();
+    }
+
+    /**
+     * Toggles the sheet: hides it when expanded, expands it otherwise.
+     */
+    @OnClick
+    public void onTitleClick() {
+        // 3 - развернутое состояние
+        if (bottomSheetBehavior.getState() == 3)
+            hide();
+        else expand();
+    }
+}
