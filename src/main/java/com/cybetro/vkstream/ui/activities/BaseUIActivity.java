@@ -74,9 +74,11 @@ public abstract class BaseUIActivity extends BaseActivity implements PurchaseCal
     protected abstract boolean shouldOverrideOnBackPressed();
 
     /**
-     * Empty here and final, so subclasses cannot override it.
+     * Final, so subclasses cannot override it.
      */
     protected final void createDrawer() {
+        drawerHandler = new DrawerHandler(this, toolbar, this);
+        drawerHandler.create();
     }
 
 

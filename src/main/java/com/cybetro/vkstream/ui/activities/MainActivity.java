@@ -98,6 +98,9 @@ public class MainActivity extends BaseUIActivity implements IMainActivityView {
         // super.onCreate has already bound views and set up the back stack, so onPage below can
         // commit a transaction.
         purchasePresenter = PurchasePresenter.instance();
+        // this activity registered as a purchase callback in super.onCreate; billing readiness
+        // decides the ads
+        purchasePresenter.connect();
         presenter = new MainPresenter(this);
         presenter.create(this);
 

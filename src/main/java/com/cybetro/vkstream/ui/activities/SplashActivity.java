@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cybetro.vkstream.Preferences;
+import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.billing.MVP.presenter.PurchasePresenter;
 import com.cybetro.vkstream.billing.MVP.view.PurchaseCallback;
 import com.cybetro.vkstream.ui.MVP.presenter.SplashPresenter;
@@ -28,11 +29,11 @@ import me.relex.circleindicator.CircleIndicator;
  * presenter leads to onLogin or onComplete.
  */
 public class SplashActivity extends BaseActivity implements ISplashView, PurchaseCallback {
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.indicator)
     CircleIndicator indicator;
-    @BindView
+    @BindView(R.id.nextButton)
     TextView nextButton;
 
     private SplashAdapter adapter;

@@ -1,8 +1,11 @@
 package com.cybetro.vkstream.ui.helpers;
 
 /**
- * Marker interface with no members.
+ * A page that may consume the back press before the activity handles it.
  */
 public interface Backable {
-
+    /**
+     * Returns true when the back press was consumed.
+     */
+    boolean onBackPressed();
 }

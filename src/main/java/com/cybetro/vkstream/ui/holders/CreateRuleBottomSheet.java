@@ -16,13 +16,13 @@ import com.cybetro.vkstream.utils.Utils;
 
 public class CreateRuleBottomSheet extends BottomSheetHelper {
 
-    @BindView
+    @BindView(R.id.tagView)
     EditText tagView;
 
-    @BindView
+    @BindView(R.id.valueView)
     EditText valueView;
 
-    @BindView
+    @BindView(R.id.saveButton)
     Button saveButton;
 
     private final ICreateRuleListener view;
@@ -36,7 +36,7 @@ public class CreateRuleBottomSheet extends BottomSheetHelper {
     public void decorateView(LinearLayout view) {
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     public void onClick() {
         // Disabled first so repeated taps cannot submit twice. It is re-enabled only when
         // validation fails, and after success it stays disabled.

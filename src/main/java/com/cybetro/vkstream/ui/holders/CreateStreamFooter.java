@@ -10,7 +10,7 @@ import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.ui.MVP.view.ICreateStreamView;
 
 public class CreateStreamFooter extends SimplePageViewHolder {
-    @BindView
+    @BindView(R.id.saveButton)
     Button saveButton;
 
     private final ICreateStreamView view;
@@ -28,7 +28,7 @@ public class CreateStreamFooter extends SimplePageViewHolder {
         return R.layout.footer_create_stream;
     }
 
-    @OnClick
+    @OnClick(R.id.saveButton)
     public void onSave() {
         // No checks here; validation is left to the view.
         view.onStartSaving();

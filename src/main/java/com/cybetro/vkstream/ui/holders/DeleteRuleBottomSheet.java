@@ -18,10 +18,10 @@ import com.cybetro.vkstream.ui.helpers.BottomSheetHelper;
 public class DeleteRuleBottomSheet extends BottomSheetHelper {
 
 
-    @BindView
+    @BindView(R.id.titleView)
     TextView titleView;
 
-    @BindView
+    @BindView(R.id.deleteButton)
     Button deleteButton;
 
     private final Rule rule;
@@ -42,13 +42,13 @@ public class DeleteRuleBottomSheet extends BottomSheetHelper {
 
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(android.support.design.R.id.checkbox)
     public void onChecked(CompoundButton buttonView, boolean isChecked) {
         // Delete stays tied to the checkbox: unchecking disables it again.
         deleteButton.setEnabled(isChecked);
     }
 
-    @OnClick
+    @OnClick(R.id.deleteButton)
     public void onDelete() {
 
         // The listener and hide() run 100 ms after the click, on the Handler of the calling

@@ -33,7 +33,7 @@ public class FooterSettings extends SimplePageViewHolder {
         return R.layout.footer_settings;
     }
 
-    @OnClick
+    @OnClick(R.id.submitButton)
     public void onSubmit() {
         // настройки с отрицательным id не сохраняются
         for (Iterator<Setting> iterator = list.iterator(); iterator.hasNext(); ) {

@@ -11,10 +11,10 @@ import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.ui.helpers.BottomSheetHelper;
 
 public class ReleaseNotesFooter extends BottomSheetHelper {
-    @BindView
+    @BindView(R.id.description)
     TextView textView;
 
-    @BindView
+    @BindView(R.id.titleView)
     TextView titleView;
 
     public ReleaseNotesFooter(LinearLayout releaseNotesHolder) {
@@ -37,7 +37,7 @@ public class ReleaseNotesFooter extends BottomSheetHelper {
     public void decorateView(LinearLayout view) {
     }
 
-    @OnClick
+    @OnClick(R.id.description)
     public void onDescriptionClick() {
         hide();
     }
@@ -45,7 +45,7 @@ public class ReleaseNotesFooter extends BottomSheetHelper {
     /**
      * Toggles the sheet: hides it when expanded, expands it otherwise.
      */
-    @OnClick
+    @OnClick(R.id.titleView)
     public void onTitleClick() {
         // 3 - развернутое состояние
         if (bottomSheetBehavior.getState() == 3)

@@ -9,7 +9,7 @@ import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.ui.helpers.BottomSheetHelper;
 
 public class StreamProgressBottomSheet extends BottomSheetHelper{
-    @BindView
+    @BindView(R.id.description)
     TextView textView;
 
     public StreamProgressBottomSheet(LinearLayout footer) {

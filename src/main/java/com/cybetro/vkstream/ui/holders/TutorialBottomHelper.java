@@ -16,9 +16,9 @@ import com.cybetro.vkstream.ui.helpers.BottomSheetHelper;
  */
 public class TutorialBottomHelper extends BottomSheetHelper {
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitle;
 
     private final int title;
@@ -34,7 +34,7 @@ public class TutorialBottomHelper extends BottomSheetHelper {
         onCreate();
     }
 
-    @OnClick
+    @OnClick(R.id.title)
     public void onTitleClick(){
         // An expanded sheet hides on a title tap; any other state expands.
         if (BottomSheetBehavior.STATE_EXPANDED == bottomSheetBehavior.getState())
@@ -42,7 +42,7 @@ public class TutorialBottomHelper extends BottomSheetHelper {
         else expand();
     }
 
-    @OnClick
+    @OnClick(R.id.subtitle)
     public void onDescriptionClick(){
         hide();
     }

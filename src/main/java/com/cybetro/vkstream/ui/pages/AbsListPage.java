@@ -34,21 +34,21 @@ import com.cybetro.vkstream.ui.holders.PageViewHolder;
  */
 public abstract class AbsListPage<A extends StateAdapter> extends MainPage implements IListView{
 
-	@BindView
+	@BindView(R.id.recyclerView)
 	protected RecyclerView	recyclerView;
-	@BindView
+	@BindView(R.id.swipeLayout)
 	protected SwipeRefreshLayout swipeLayout;
 
-	@BindView
+	@BindView(R.id.fab)
 	FloatingActionButton fab;
 
-	@BindView
+	@BindView(R.id.appbar)
 	AppBarLayout appbar;
-	@BindView
+	@BindView(R.id.footer)
 	LinearLayout	footer;
-	@BindView
+	@BindView(R.id.header)
 	LinearLayout	header;
-	@BindView
+	@BindView(R.id.header_collapding_toolbar)
 	CollapsingToolbarLayout headerCollapdingToolbar;
 
 	private A				adapter;

@@ -40,28 +40,28 @@ import org.ocpsoft.prettytime.PrettyTime;
  */
 public class EventPage extends MainPage implements IEventView {
 
-	@BindView
+	@BindView(2131689682)
 	TextView nameView;
-	@BindView
+	@BindView(2131689668)
 	TextView textView;
-	@BindView
+	@BindView(2131689750)
 	TextView copyTitleView;
-	@BindView
+	@BindView(2131689641)
 	TextView titleView;
-	@BindView
+	@BindView(2131689755)
 	TextView tagsView;
 
-	@BindView
+	@BindView(2131689752)
 	TextView linkView;
-	@BindView
+	@BindView(2131689753)
 	ImageView linkImageView;
-	@BindView
+	@BindView(2131689751)
 	View linkContainer;
 
-	@BindView
+	@BindView(2131689748)
 	ImageView avatarView;
 
-	@BindView
+	@BindView(2131689754)
 	LinearLayout photosContainer;
 
 	private Event event;
@@ -171,7 +171,7 @@ public class EventPage extends MainPage implements IEventView {
 		presenter.loadPost(event.author.id, event.eventId.postId);
 	}
 
-	@OnClick
+	@OnClick(2131689749)
 	public void onLinkClick() {
 		openLink(getActivity(), event.eventUrl);
 	}

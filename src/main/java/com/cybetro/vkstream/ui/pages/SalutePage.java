@@ -21,9 +21,9 @@ public class SalutePage extends MainPage {
   private String desc;
   private int imageResId;
 
-  @BindView TextView titleView;
-  @BindView TextView descriptionView;
-  @BindView ImageView imageView;
+  @BindView(2131689641) TextView titleView;
+  @BindView(2131689679) TextView descriptionView;
+  @BindView(2131689681) ImageView imageView;
 
   @Override
   protected int getResourceId() {

@@ -26,8 +26,8 @@ import org.cryse.widget.persistentsearch.PersistentSearchView;
  */
 public class SamplePaidPage extends MainPage implements PurchaseCallback {
 
-  @BindView Button purchaseButton;
-  @BindView TextView titleView;
+  @BindView(2131689759) Button purchaseButton;
+  @BindView(2131689641) TextView titleView;
   private IPurchasePresenter purchasePresenter;
 
   @Override
@@ -129,7 +129,7 @@ public class SamplePaidPage extends MainPage implements PurchaseCallback {
 
   }
 
-  @OnClick
+  @OnClick(2131689759)
   public void onPurchaseClick() {
     // The bound button opens a new StreamPage; it does not start a purchase.
     getActivityPagerCallback().onPage(new StreamPage());

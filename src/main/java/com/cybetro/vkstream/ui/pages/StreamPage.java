@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.cybetro.vkstream.Diagnostics;
+import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.RealmHelper;
 import com.cybetro.vkstream.data.models.StreamEvent;
 import com.cybetro.vkstream.data.models.db.Setting;
@@ -42,13 +43,13 @@ public class StreamPage extends MainPage implements VkStreamingListener.Listener
   private WebSocket webSocket;
   private PostsAdapter adapter;
 
-  @BindView View loading;
+  @BindView(R.id.loading) View loading;
 
-  @BindView View container;
+  @BindView(R.id.container) View container;
   ImageView loadingImageView;
-  @BindView TextView loadingTextView;
-  @BindView ProgressBar progressBar;
-  @BindView ViewPager viewPager;
+  @BindView(R.id.loadingText) TextView loadingTextView;
+  @BindView(R.id.progress) ProgressBar progressBar;
+  @BindView(R.id.pager) ViewPager viewPager;
   /**
    * Read once per instance, in seconds. Later setting changes affect only new pages.
    */
@@ -276,7 +277,7 @@ public class StreamPage extends MainPage implements VkStreamingListener.Listener
   /**
    * Jumps to the first post, not one back.
    */
-  @OnClick public void onPrevClick() {
+  @OnClick(R.id.prev) public void onPrevClick() {
     viewPager.getCurrentItem();
 
     displayPost(0, true);
@@ -285,7 +286,7 @@ public class StreamPage extends MainPage implements VkStreamingListener.Listener
   /**
    * Jumps to the last post. Does nothing when already on it.
    */
-  @OnClick public void onNextClick() {
+  @OnClick(R.id.next) public void onNextClick() {
     int position = viewPager.getCurrentItem() +1;
     final int lastPage = adapter.getCount() -1;
 
@@ -296,11 +297,11 @@ public class StreamPage extends MainPage implements VkStreamingListener.Listener
   /**
    * Only cancels the countdown. The next page change starts it again.
    */
-  @OnClick public void onPauseClick() {
+  @OnClick(R.id.pause) public void onPauseClick() {
     if (timer!=null) timer.cancel();
   }
 
-  @OnClick public void onSaveClick() {
+  @OnClick(R.id.save) public void onSaveClick() {
     // Only EventPage items can be saved. Other fragment types are ignored.
     Fragment currentFragment = adapter.getItem(viewPager.getCurrentItem());
     if (!(currentFragment instanceof  EventPage)) return;

@@ -2,6 +2,7 @@ package com.cybetro.vkstream.billing.MVP.interactor;
 
 import android.app.Activity;
 
+import com.cybetro.vkstream.App;
 import com.cybetro.vkstream.billing.MVP.BillingCallback;
 import com.cybetro.vkstream.billing.MVP.ProductDetails;
 import com.cybetro.vkstream.billing.google.IabHelper;
@@ -17,6 +18,7 @@ public class PurchaseInteractor {
 
     private static PurchaseInteractor self;
     private PurchaseInteractor() {
+        iabHelper = new IabHelper(App.getApplication());
     }
     public static synchronized PurchaseInteractor instance() {
         if (self == null)

@@ -6,11 +6,12 @@ import com.cybetro.vkstream.billing.MVP.ProductDetails;
 import com.cybetro.vkstream.billing.MVP.view.PurchaseCallback;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public interface IPurchasePresenter {
-    List<WeakReference<PurchaseCallback>> callbackList = new ArrayList<>();
+    // copy-on-write: a callback may remove itself while the list is being walked
+    List<WeakReference<PurchaseCallback>> callbackList = new CopyOnWriteArrayList<>();
 
     void addCallback(PurchaseCallback callback);
     void connect();

@@ -42,4 +42,24 @@ public class Account extends RealmObject implements RealmLifecycle {
     public int hashCode() {
         return (int) (userId ^ (userId >>> 32));
     }
+
+    public void realmSet$userId(long userId) {
+        this.userId = userId;
+    }
+
+    public String realmGet$accessToken() {
+        return accessToken;
+    }
+
+    public void realmSet$accessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public void realmSet$screenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void realmSet$avatarSmall(String avatarSmall) {
+        this.avatarSmall = avatarSmall;
+    }
 }

@@ -27,4 +27,12 @@ public class Attach extends RealmObject {
     public boolean isPhoto() {
         return "photo".equals(type);
     }
+
+    public Photo realmGet$photo() {
+        return photo;
+    }
+
+    public Link realmGet$link() {
+        return link;
+    }
 }

@@ -64,5 +64,19 @@ public class Config extends RealmObject implements RealmLifecycle {
         save();
     }
 
+    public String realmGet$streamingUrl() {
+        return streamingUrl;
+    }
 
+    public void realmSet$streamingUrl(String streamingUrl) {
+        this.streamingUrl = streamingUrl;
+    }
+
+    public String realmGet$streamKey() {
+        return streamKey;
+    }
+
+    public void realmSet$streamKey(String streamKey) {
+        this.streamKey = streamKey;
+    }
 }

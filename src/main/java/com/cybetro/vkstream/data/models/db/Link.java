@@ -23,4 +23,19 @@ public class Link extends RealmObject {
     public Link() {
     }
 
+    public String realmGet$url() {
+        return url;
+    }
+
+    public String realmGet$title() {
+        return title;
+    }
+
+    public String realmGet$description() {
+        return description;
+    }
+
+    public String realmGet$imageLarge() {
+        return imageLarge;
+    }
 }

@@ -63,4 +63,8 @@ public class Photo extends RealmObject implements RealmLifecycle {
         result = 31 * result + (int) (id ^ (id >>> 32));
         return result;
     }
+
+    public String realmGet$photo604() {
+        return photo604;
+    }
 }

@@ -51,4 +51,12 @@ public class Rule extends RealmObject implements RealmLifecycle {
         result = 31 * result + (value != null ? value.hashCode() : 0);
         return result;
     }
+
+    public String realmGet$guid() {
+        return guid;
+    }
+
+    public String realmGet$value() {
+        return value;
+    }
 }

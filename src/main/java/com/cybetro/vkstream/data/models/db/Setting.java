@@ -93,4 +93,31 @@ public class Setting extends RealmObject implements RealmLifecycle {
         return id;
     }
 
+    public int realmGet$id() {
+        return id;
+    }
+
+    public int realmGet$valueType() {
+        return valueType;
+    }
+
+    public int realmGet$valueInt() {
+        return valueInt;
+    }
+
+    public void realmSet$valueInt(int valueInt) {
+        this.valueInt = valueInt;
+    }
+
+    public boolean realmGet$valueBool() {
+        return valueBool;
+    }
+
+    public void realmSet$valueBool(boolean valueBool) {
+        this.valueBool = valueBool;
+    }
+
+    public String realmGet$valueStr() {
+        return valueStr;
+    }
 }

@@ -38,4 +38,28 @@ public class Stream extends RealmObject implements RealmLifecycle {
         isReady = rules.size() > 0;
         RealmAction.save(this);
     }
+
+    public String realmGet$guid() {
+        return guid;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public RealmList<Rule> realmGet$rules() {
+        return rules;
+    }
+
+    public int realmGet$color() {
+        return color;
+    }
+
+    public void realmSet$isReady(boolean isReady) {
+        this.isReady = isReady;
+    }
 }

@@ -6,11 +6,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.models.db.Rule;
 import com.cybetro.vkstream.ui.MVP.view.IRuleActionsView;
 
 public class RuleHolder extends BaseHolder<Rule> {
-    @BindView
+    @BindView(R.id.textView)
     TextView textView;
 
     private final IRuleActionsView listener;
@@ -25,7 +26,7 @@ public class RuleHolder extends BaseHolder<Rule> {
     }
 
 
-    @OnClick
+    @OnClick(R.id.ivDelete)
     public void onDelete() {
         listener.onDeleteRequestedRule(rule);
     }

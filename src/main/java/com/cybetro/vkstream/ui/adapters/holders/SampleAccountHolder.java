@@ -17,16 +17,16 @@ import java.util.Random;
 
 public class SampleAccountHolder extends BaseHolder<Account> {
 
-    @BindView
+    @BindView(R.id.textView)
     TextView textView;
-    @BindView
+    @BindView(R.id.ivPhoto)
     ImageView ivPhoto;
 
     protected SampleAccountHolder() {
         super(null);
     }
 
-    @OnClick
+    @OnClick(R.id.ivDelete)
     public void onCloseClick(View view) {
         // The name is read from the clicked view's sibling, not from a bound Account. onUpdateView
         // stores nothing.

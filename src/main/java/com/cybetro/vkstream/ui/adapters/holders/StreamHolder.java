@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amulyakhare.textdrawable.TextDrawable;
+import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.models.db.Rule;
 import com.cybetro.vkstream.data.models.db.Stream;
 import com.cybetro.vkstream.ui.MVP.view.IStreamActionsView;
@@ -22,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StreamHolder extends BaseHolder<Stream> {
-    @BindView
+    @BindView(R.id.nameView)
     TextView nameView;
 
-    @BindView
+    @BindView(R.id.rulesView)
     TextView rulesView;
 
-    @BindView
+    @BindView(R.id.imagaView)
     ImageView imageView;
 
     private final IStreamActionsView listener;
@@ -39,7 +40,7 @@ public class StreamHolder extends BaseHolder<Stream> {
         this.listener = listener;
     }
 
-    @OnClick
+    @OnClick(R.id.layout)
     public void onClick() {
         // The page is built before the context check, so it is created even when no pager callback
         // can show it.
@@ -48,13 +49,13 @@ public class StreamHolder extends BaseHolder<Stream> {
             ((ActivityPagerCallback) context).onPage(streamPage);
     }
 
-    @OnClick
+    @OnClick(R.id.ivEdit)
     public void onEdit() {
         listener.onEditStream(stream);
     }
 
 
-    @OnClick
+    @OnClick(R.id.ivDelete)
     public void onDelete() {
         listener.onDeleteStreamRequested(stream);
     }

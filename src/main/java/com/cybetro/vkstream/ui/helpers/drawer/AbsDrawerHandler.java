@@ -44,6 +44,12 @@ public abstract class AbsDrawerHandler {
      */
     protected OnDrawerItemClickListener listener;
 
+    protected AbsDrawerHandler(AppCompatActivity activity, Toolbar toolbar, OnDrawerItemClickListener listener) {
+        this.activity = activity;
+        this.toolbar = toolbar;
+        this.listener = listener;
+    }
+
     /**
      * Событие которое будет вызвано после того, как дровер будет полностью обновлен
      */

@@ -1,5 +1,8 @@
 package com.cybetro.vkstream.ui.helpers.drawer;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 
@@ -11,6 +14,10 @@ import java.util.List;
  */
 
 public class DrawerHandler extends AbsDrawerHandler{
+
+    public DrawerHandler(AppCompatActivity activity, Toolbar toolbar, OnDrawerItemClickListener listener) {
+        super(activity, toolbar, listener);
+    }
 
     /**
      * Empty, so the header gets no profiles and shows only its background.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.models.db.Setting;
 import com.cybetro.vkstream.ui.MVP.presenter.SettingsPresenter;
 import com.cybetro.vkstream.ui.MVP.view.ISettingItemView;
@@ -18,7 +19,7 @@ public abstract class AbsSettingHolder extends BaseHolder<Setting> implements IS
     /**
      * Optional. Layouts without tvDescription leave this null, and onSettingReady then skips it.
      */
-    @BindView
+    @BindView(R.id.tvDescription)
     @Nullable
     TextView descriptionView;
 

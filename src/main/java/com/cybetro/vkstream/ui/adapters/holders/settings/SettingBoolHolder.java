@@ -6,12 +6,13 @@ import android.widget.CompoundButton;
 
 import butterknife.BindView;
 
+import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.models.db.Setting;
 import com.cybetro.vkstream.ui.MVP.presenter.SettingsPresenter;
 
 public class SettingBoolHolder extends AbsSettingHolder {
 
-    @BindView
+    @BindView(R.id.checkBox)
     CheckBox checkBox;
 
     public SettingBoolHolder(View itemView, SettingsPresenter presenter) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.models.db.Setting;
 import com.cybetro.vkstream.ui.MVP.presenter.SettingsPresenter;
 
@@ -17,7 +18,7 @@ public class SettingSelectHolder extends AbsSettingHolder {
 
     private final PopupMenu popupMenu;
 
-    @BindView
+    @BindView(R.id.textView)
     TextView textView;
 
     public SettingSelectHolder(View itemView, final SettingsPresenter presenter) {
@@ -36,7 +37,7 @@ public class SettingSelectHolder extends AbsSettingHolder {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.textView)
     public void onClick() {
         popupMenu.show();
     }

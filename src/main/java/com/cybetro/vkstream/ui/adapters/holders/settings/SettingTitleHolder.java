@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.models.db.Setting;
 import com.cybetro.vkstream.ui.MVP.presenter.SettingsPresenter;
 
 public class SettingTitleHolder extends AbsSettingHolder {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView titleView;
 
     public SettingTitleHolder(View itemView, SettingsPresenter presenter) {
