@@ -1,14 +1,27 @@
 package com.cybetro.vkstream;
 
-import com.cybetro.vkstream.billing.MVP.presenter.IPurchasePresenter;
-import com.cybetro.vkstream.data.models.db.Config;
-import com.cybetro.vkstream.ui.helpers.ToolbarManager;
+import android.app.Activity;
+import android.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.cybetro.vkstream.billing.MVP.presenter.IPurchasePresenter;
+import com.cybetro.vkstream.data.models.db.Account;
+import com.cybetro.vkstream.data.models.db.Config;
+import com.cybetro.vkstream.ui.activities.MainActivity;
+import com.cybetro.vkstream.standin.StandInServer;
+import com.cybetro.vkstream.ui.helpers.ToolbarManager;
+import com.vk.sdk.VKSdk;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Robolectric gives every test a new application and files dir, but the app's static state lives
@@ -17,13 +30,58 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The stand-in for the social network's servers; every test's network goes to it. */
+    protected StandInServer server;
+
     @Before
     public void resetProcessState() throws Exception {
+        server = StandInServer.current() != null ? StandInServer.current() : StandInServer.start();
         Field config = Config.class.getDeclaredField("self");
         config.setAccessible(true);
         config.set(null, null);
         ToolbarManager.callbacks.clear();
         IPurchasePresenter.callbackList.clear();
         Diagnostics.DEBUG = false;
+    }
+
+    @After
+    public void signOutOfTheSdk() {
+        VKSdk.logout();
+    }
+
+    /** An account stored as the sign-in stores it, with a token the stand-in server knows. */
+    protected Account signedIn() {
+        Account account = new Account();
+        account.userId = 1001;
+        account.screenName = "Анна Смирнова";
+        account.accessToken = server.issueToken(1001);
+        account.save();
+        Config.instance().switchAccount(account);
+        return account;
+    }
+
+    protected static MainActivity openMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** Runs the main looper, first what is due now, then what is due within ms. */
+    protected static void idle(long ms) {
+        ShadowLooper.idleMainLooper();
+        if (ms > 0) ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** The page on top, found by its tag (the page's simple class name). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T page(Activity activity, Class<T> cls) {
+        return (T) activity.getFragmentManager().findFragmentByTag(cls.getSimpleName());
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,0 +1,83 @@
+package com.cybetro.vkstream.ui.pages;
+
+import android.widget.EditText;
+
+import com.cybetro.vkstream.AppTest;
+import com.cybetro.vkstream.R;
+import com.cybetro.vkstream.data.RealmHelper;
+import com.cybetro.vkstream.data.models.db.Rule;
+import com.cybetro.vkstream.data.models.db.Stream;
+import com.cybetro.vkstream.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class StreamsPageTest extends AppTest {
+
+    private static Stream stream(String name, String... words) {
+        Stream stream = new Stream();
+        stream.name = name;
+        for (String word : words) stream.rules.add(new Rule(word, word));
+        stream.save();
+        return stream;
+    }
+
+    @Test
+    public void addingAStreamChecksTheNameAndOpensItsRules() {
+        signedIn();
+        MainActivity activity = openMain();
+        StreamsPage page = page(activity, StreamsPage.class);
+
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        EditText name = activity.findViewById(R.id.value);
+        activity.findViewById(R.id.action).performClick();
+        idle(300);
+        assertEquals("Enter a name", name.getError().toString());
+        assertTrue(page.isVisible());
+
+        name.setText("Новости");
+        activity.findViewById(R.id.action).performClick();
+        idle(300);
+        Stream saved = RealmHelper.get().where(Stream.class).equalTo("name", "Новости").findFirst();
+        assertNotNull(saved);
+        assertFalse(saved.isReady);
+        assertNotNull(page(activity, EditStreamPage.class));
+        assertEquals("Новости", activity.getSupportActionBar().getSubtitle().toString());
+    }
+
+    @Test
+    public void listShowsReadyStreamsByNameAndDeletesAfterConfirming() {
+        stream("Спорт", "спорт");
+        stream("Draft");
+        stream("Авто", "авто", "машина");
+        signedIn();
+        MainActivity activity = openMain();
+        StreamsPage page = page(activity, StreamsPage.class);
+        idle(600);
+
+        assertEquals(2, page.getAdapter().getItemCount());
+        assertEquals("Авто", page.getAdapter().getItem(0).name);
+        assertEquals("авто, машина", ((android.widget.TextView) row(page.recyclerView, 0).findViewById(R.id.rulesView)).getText().toString());
+
+        row(page.recyclerView, 1).findViewById(R.id.ivDelete).performClick();
+        idle(0);
+        android.widget.Button delete = activity.findViewById(R.id.action_delete);
+        assertFalse(delete.isEnabled());
+        ((android.widget.CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        assertTrue(delete.isEnabled());
+        delete.performClick();
+        idle(200);
+
+        assertEquals(1, page.getAdapter().getItemCount());
+        assertEquals(0, RealmHelper.get().where(Stream.class).equalTo("name", "Спорт").count());
+
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        idle(0);
+        assertNotNull(page(activity, SettingsPage.class));
+    }
+}
