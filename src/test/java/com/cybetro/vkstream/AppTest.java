@@ -11,6 +11,7 @@ import com.cybetro.vkstream.data.models.db.Config;
 import com.cybetro.vkstream.ui.activities.MainActivity;
 import com.cybetro.vkstream.standin.StandInServer;
 import com.cybetro.vkstream.ui.helpers.ToolbarManager;
+import com.vk.sdk.VKAccessToken;
 import com.vk.sdk.VKSdk;
 
 import org.junit.After;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,6 +39,7 @@ public abstract class AppTest {
     @Before
     public void resetProcessState() throws Exception {
         server = StandInServer.current() != null ? StandInServer.current() : StandInServer.start();
+        androidRetrofit();
         Field config = Config.class.getDeclaredField("self");
         config.setAccessible(true);
         config.set(null, null);
@@ -44,17 +48,35 @@ public abstract class AppTest {
         Diagnostics.DEBUG = false;
     }
 
+    /**
+     * Retrofit picks its platform once, by the VM's name: on a device it answers on the main thread,
+     * on a desktop JVM on OkHttp's threads. It is made to pick Android's, as the app runs on it.
+     */
+    private static void androidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @After
     public void signOutOfTheSdk() {
         VKSdk.logout();
     }
 
-    /** An account stored as the sign-in stores it, with a token the stand-in server knows. */
+    /**
+     * The state a sign-in leaves: the VK SDK's stored token and the app's account, with a token the
+     * stand-in server knows.
+     */
     protected Account signedIn() {
         Account account = new Account();
         account.userId = 1001;
         account.screenName = "Анна Смирнова";
         account.accessToken = server.issueToken(1001);
+        VKAccessToken.tokenFromUrlString("access_token=" + account.accessToken + "&expires_in=0&user_id=1001").save();
         account.save();
         Config.instance().switchAccount(account);
         return account;

@@ -1,0 +1,81 @@
+package com.cybetro.vkstream.ui.pages;
+
+import android.widget.TextView;
+
+import com.cybetro.vkstream.AppTest;
+import com.cybetro.vkstream.R;
+import com.cybetro.vkstream.data.RealmHelper;
+import com.cybetro.vkstream.data.models.db.Config;
+import com.cybetro.vkstream.data.models.db.Rule;
+import com.cybetro.vkstream.data.models.db.Stream;
+import com.cybetro.vkstream.data.models.db.WallPost;
+import com.cybetro.vkstream.standin.StandInServer;
+import com.cybetro.vkstream.ui.activities.MainActivity;
+import com.cybetro.vkstream.ui.pages.adapters.PostsAdapter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.cybetro.vkstream.standin.StandInSignIn.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class StreamPageTest extends AppTest {
+
+    private static void stream(String name, String... words) {
+        Stream stream = new Stream();
+        stream.name = name;
+        for (String word : words) stream.rules.add(new Rule(word, word));
+        stream.save();
+    }
+
+    private static List<String> tags(List<StandInServer.Rule> rules) {
+        List<String> tags = new ArrayList<>();
+        for (StandInServer.Rule rule : rules) tags.add(rule.tag);
+        return tags;
+    }
+
+    @Test
+    public void watchingAStreamRegistersItsRulesAndShowsMatchingPosts() {
+        stream("Технологии", "iphone", "android");
+        stream("Юмор", "мемы");
+        String token = signedIn().accessToken;
+        MainActivity activity = openMain();
+        StreamsPage list = page(activity, StreamsPage.class);
+        idle(600);
+
+        row(list.recyclerView, 0).performClick();
+        idle(0);
+        final StreamPage page = page(activity, StreamPage.class);
+        assertTrue(idleUntil(() -> server.keyFor(token) != null && server.openSockets(server.keyFor(token)) == 1, 10000));
+        String key = server.keyFor(token);
+        assertEquals("streaming.vk.com", Config.instance().streamingUrl);
+        assertEquals(key, Config.instance().streamKey);
+        assertEquals(Arrays.asList("iphone", "android"), tags(server.rules(key)));
+
+        assertEquals(1, server.publish(-2002, 202));
+        assertTrue(idleUntil(() -> page.viewPager.getAdapter() != null && page.viewPager.getAdapter().getCount() == 1, 10000));
+        final EventPage post = (EventPage) ((PostsAdapter) page.viewPager.getAdapter()).getItem(0);
+        assertTrue(idleUntil(() -> post.nameView.getText().toString().startsWith("Технологии сегодня"), 10000));
+        assertEquals("iphone, android", post.tagsView.getText().toString());
+        assertTrue(post.titleView.getText().toString().startsWith("Технологии недели"));
+        assertTrue(post.photosContainer.getChildCount() > 0);
+
+        activity.findViewById(R.id.save).performClick();
+        idle(0);
+        assertEquals("Post saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(202, RealmHelper.get().where(WallPost.class).findFirst().id);
+
+        // a second stream: the first one's rules are cleared on the server before its own are posted
+        activity.onBackPressed();
+        idle(600);
+        row(list.recyclerView, 1).performClick();
+        idle(0);
+        assertTrue(idleUntil(() -> tags(server.rules(key)).equals(Arrays.asList("мемы")), 10000));
+        assertTrue(server.requests().contains("DELETE streaming.vk.com/rules"));
+    }
+}
