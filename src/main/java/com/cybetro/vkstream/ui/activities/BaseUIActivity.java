@@ -131,13 +131,15 @@ public abstract class BaseUIActivity extends BaseActivity implements PurchaseCal
                 if (getFragmentManager().findFragmentByTag(name) == null) {
                     execFragmentTransaction(page, name);
                 }
+            } else {
+                // the back stack listener has made the re-shown older instance the active page
+                return;
             }
         } else {
             execFragmentTransaction(page, name);
         }
 
-        // This is the new page object, even when the pop above re-showed an older instance of the
-        // same class.
+        // This is the new page object.
         this.page = page;
 
         // for backstack fragments call observer manually
