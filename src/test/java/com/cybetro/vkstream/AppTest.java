@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cybetro.vkstream.billing.MVP.presenter.IPurchasePresenter;
 import com.cybetro.vkstream.data.models.db.Account;
@@ -98,6 +100,18 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T page(Activity activity, Class<T> cls) {
         return (T) activity.getFragmentManager().findFragmentByTag(cls.getSimpleName());
+    }
+
+    /** The text view under root whose text starts with text (depth first), or null. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text))
+            return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     protected static View row(RecyclerView list, int position) {
