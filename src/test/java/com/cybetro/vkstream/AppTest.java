@@ -21,9 +21,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import retrofit2.Retrofit;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +40,26 @@ import java.util.concurrent.TimeUnit;
  * on between tests of one run: it is reset here, as a new process would have it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = AppTest.AndroidBack.class)
 public abstract class AppTest {
+
+    /** Back as Android does it (Robolectric's activity only finishes): pops the page back stack first. */
+    @Implements(Activity.class)
+    public static class AndroidBack extends ShadowActivity {
+        @RealObject private Activity activity;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            reflector(Direct.class, activity).onBackPressed();
+        }
+
+        @ForType(Activity.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            void onBackPressed();
+        }
+    }
 
     /** The stand-in for the social network's servers; every test's network goes to it. */
     protected StandInServer server;
