@@ -39,8 +39,6 @@ public class RateDialog extends AbsBottomSheetDialog {
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
-                if (!fromUser) return;
-
                 Preferences.hideRatePrompt();
                 if (rating >= 4) openMarket(getActivity());
                 dismiss();
