@@ -61,12 +61,12 @@ public abstract class AppTest {
         }
     }
 
-    /** The stand-in for the social network's servers; every test's network goes to it. */
+    /** The stand-in for the social network's servers, new for each test; all network goes to it. */
     protected StandInServer server;
 
     @Before
     public void resetProcessState() throws Exception {
-        server = StandInServer.current() != null ? StandInServer.current() : StandInServer.start();
+        server = StandInServer.start();
         androidRetrofit();
         Field config = Config.class.getDeclaredField("self");
         config.setAccessible(true);
@@ -91,8 +91,9 @@ public abstract class AppTest {
     }
 
     @After
-    public void signOutOfTheSdk() {
+    public void stopTheServer() {
         VKSdk.logout();
+        server.shutdown();
     }
 
     /**
