@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.cybetro.vkstream.billing.MVP.presenter.IPurchasePresenter;
 import com.cybetro.vkstream.data.models.db.Account;
 import com.cybetro.vkstream.data.models.db.Config;
+import com.cybetro.vkstream.data.models.db.Rule;
+import com.cybetro.vkstream.data.models.db.Stream;
 import com.cybetro.vkstream.ui.activities.MainActivity;
 import com.cybetro.vkstream.standin.StandInServer;
 import com.cybetro.vkstream.ui.helpers.ToolbarManager;
@@ -109,6 +111,15 @@ public abstract class AppTest {
         account.save();
         Config.instance().switchAccount(account);
         return account;
+    }
+
+    /** A stream saved as the app saves it: ready once it has rules. */
+    protected static Stream stream(String name, String... words) {
+        Stream stream = new Stream();
+        stream.name = name;
+        for (String word : words) stream.rules.add(new Rule(word, word));
+        stream.save();
+        return stream;
     }
 
     protected static MainActivity openMain() {

@@ -38,9 +38,7 @@ public class DatabaseTest extends AppTest {
 
     @Test
     public void databaseIsExportedAndImportedFromExternalStorage() {
-        Stream stream = new Stream();
-        stream.name = "Авто";
-        stream.save();
+        stream("Авто");
         signedIn();
         Diagnostics.DEBUG = true;
         MainActivity activity = openMain();

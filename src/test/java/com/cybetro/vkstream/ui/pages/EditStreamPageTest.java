@@ -35,9 +35,7 @@ public class EditStreamPageTest extends AppTest {
 
     @Test
     public void rulesAreCheckedAndSavingMakesTheStreamReady() {
-        Stream stream = new Stream();
-        stream.name = "Новости";
-        stream.save();
+        Stream stream = stream("Новости");
         signedIn();
         MainActivity activity = openMain();
         activity.onPage(EditStreamPage.instance(stream));

@@ -6,8 +6,6 @@ import com.cybetro.vkstream.AppTest;
 import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.RealmHelper;
 import com.cybetro.vkstream.data.models.db.Config;
-import com.cybetro.vkstream.data.models.db.Rule;
-import com.cybetro.vkstream.data.models.db.Stream;
 import com.cybetro.vkstream.data.models.db.WallPost;
 import com.cybetro.vkstream.standin.StandInServer;
 import com.cybetro.vkstream.ui.activities.MainActivity;
@@ -25,13 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class StreamPageTest extends AppTest {
-
-    private static void stream(String name, String... words) {
-        Stream stream = new Stream();
-        stream.name = name;
-        for (String word : words) stream.rules.add(new Rule(word, word));
-        stream.save();
-    }
 
     private static List<String> tags(List<StandInServer.Rule> rules) {
         List<String> tags = new ArrayList<>();

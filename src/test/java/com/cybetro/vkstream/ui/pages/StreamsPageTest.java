@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.cybetro.vkstream.AppTest;
 import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.RealmHelper;
-import com.cybetro.vkstream.data.models.db.Rule;
 import com.cybetro.vkstream.data.models.db.Stream;
 import com.cybetro.vkstream.ui.activities.MainActivity;
 
@@ -19,13 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 public class StreamsPageTest extends AppTest {
 
-    private static Stream stream(String name, String... words) {
-        Stream stream = new Stream();
-        stream.name = name;
-        for (String word : words) stream.rules.add(new Rule(word, word));
-        stream.save();
-        return stream;
-    }
 
     @Test
     public void addingAStreamChecksTheNameAndOpensItsRules() {
