@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import com.cybetro.vkstream.App;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -22,11 +20,8 @@ public class ThemeHelper {
      * Returns the resource the theme attribute points at, or 0 when the theme does not set it.
      */
     public static int getResourceId(int attr) {
-        Resources.Theme current = theme.get();
-        if (current == null) current = App.getApplication().getTheme();
-
         TypedValue value = new TypedValue();
-        current.resolveAttribute(attr, value, true);
+        theme.get().resolveAttribute(attr, value, true);
         return value.resourceId;
     }
 }

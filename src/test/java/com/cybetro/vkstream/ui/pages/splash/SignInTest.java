@@ -23,12 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SignInTest extends AppTest {
 
-    @Test
-    public void signInSavesTheAccountAndOpensTheMainScreen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    private static Button clickAuth(SplashActivity splash) {
         idle(0);
         Button auth = splash.findViewById(R.id.authButton);
         auth.performClick();
+        return auth;
+    }
+
+    @Test
+    public void signInSavesTheAccountAndOpensTheMainScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Button auth = clickAuth(splash);
         assertFalse(auth.isEnabled());
 
         String token = StandInSignIn.signIn(splash, 1001);
@@ -46,9 +51,7 @@ public class SignInTest extends AppTest {
     @Test
     public void deniedSignInShowsTheErrorAndAllowsAnotherTry() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle(0);
-        Button auth = splash.findViewById(R.id.authButton);
-        auth.performClick();
+        Button auth = clickAuth(splash);
 
         StandInSignIn.denySignIn(splash);
         idle(0);
