@@ -129,8 +129,10 @@ public class StreamPage extends MainPage implements VkStreamingListener.Listener
       // Parse or other failures are logged, and the message is dropped.
       StreamEvent event = new Gson().fromJson(message, StreamEvent.class);
       if (event.event!=null && (event.event.isPost() || event.event.isShare())) {
+        // decided before the add: a new post is shown only to a user who was on the last post
+        boolean onLastPost = viewPager.getCurrentItem() == adapter.getCount() - 1;
         adapter.add(event);
-        displayPost(adapter.getCount() - 1, false);
+        displayPost(adapter.getCount() - 1, onLastPost);
       }
     } catch (Exception e) {
       Diagnostics.e(e.getMessage());
@@ -275,23 +277,24 @@ public class StreamPage extends MainPage implements VkStreamingListener.Listener
   }
 
   /**
-   * Jumps to the first post, not one back.
+   * Shows the post one before the current one. Does nothing on the first.
    */
   @OnClick(R.id.prev) public void onPrevClick() {
-    viewPager.getCurrentItem();
+    int position = viewPager.getCurrentItem() -1;
 
-    displayPost(0, true);
+    if (position<0) return;
+    displayPost(position, true);
   }
 
   /**
-   * Jumps to the last post. Does nothing when already on it.
+   * Shows the post one after the current one. Does nothing when already on the last.
    */
   @OnClick(R.id.next) public void onNextClick() {
     int position = viewPager.getCurrentItem() +1;
     final int lastPage = adapter.getCount() -1;
 
     if (position>lastPage) return;
-    displayPost(lastPage, true);
+    displayPost(position, true);
   }
 
   /**

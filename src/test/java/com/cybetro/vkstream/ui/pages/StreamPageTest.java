@@ -1,5 +1,6 @@
 package com.cybetro.vkstream.ui.pages;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.cybetro.vkstream.AppTest;
@@ -68,5 +69,54 @@ public class StreamPageTest extends AppTest {
         idle(0);
         assertTrue(idleUntil(() -> tags(server.rules(key)).equals(Arrays.asList("мемы")), 10000));
         assertTrue(server.requests().contains("DELETE streaming.vk.com/rules"));
+    }
+
+    /** Butterknife takes one click per turn of the main looper. */
+    private static void click(View button) {
+        button.performClick();
+        idle(0);
+    }
+
+    private void publish(StreamPage page, int count) {
+        assertEquals(1, server.publish(-2002, 203));
+        assertTrue(idleUntil(() -> page.viewPager.getAdapter().getCount() == count, 10000));
+    }
+
+    @Test
+    public void prevAndNextStepOnePostAndNewPostsAreShownOnlyFromTheLastPost() {
+        stream("Технологии", "android");
+        String token = signedIn().accessToken;
+        MainActivity activity = openMain();
+        idle(600);
+        row(page(activity, StreamsPage.class).recyclerView, 0).performClick();
+        idle(0);
+        StreamPage page = page(activity, StreamPage.class);
+        assertTrue(idleUntil(() -> server.keyFor(token) != null && server.openSockets(server.keyFor(token)) == 1, 10000));
+        for (int i = 1; i <= 3; i++) publish(page, i);
+        assertEquals(2, page.viewPager.getCurrentItem());
+
+        TextView prev = activity.findViewById(R.id.prev), next = activity.findViewById(R.id.next);
+        assertEquals("Prev", prev.getText().toString());
+        assertEquals("Next", next.getText().toString());
+        click(prev);
+        assertEquals(1, page.viewPager.getCurrentItem());
+        click(prev);
+        click(prev);
+        assertEquals(0, page.viewPager.getCurrentItem());
+        click(next);
+        assertEquals(1, page.viewPager.getCurrentItem());
+
+        publish(page, 4);   // the user went back: stays on the older post
+        assertEquals(1, page.viewPager.getCurrentItem());
+        click(next);
+        click(next);
+        click(next);
+        assertEquals(3, page.viewPager.getCurrentItem());
+
+        idle(7000);         // the last post's countdown ends
+        assertEquals(View.INVISIBLE, page.progressBar.getVisibility());
+        publish(page, 5);
+        assertEquals(4, page.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, page.progressBar.getVisibility());
     }
 }
