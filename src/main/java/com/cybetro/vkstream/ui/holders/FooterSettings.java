@@ -13,13 +13,13 @@ import com.cybetro.vkstream.data.models.db.Setting;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public class FooterSettings extends SimplePageViewHolder {
     /**
-     * Must be set through setList() before onSubmit(). It must be modifiable, since negative-id
-     * entries are removed from it in place.
+     * Must be set through setList() before onSubmit().
      */
     private List<Setting> list;
 
@@ -36,9 +36,9 @@ public class FooterSettings extends SimplePageViewHolder {
     @OnClick(R.id.submitButton)
     public void onSubmit() {
         // настройки с отрицательным id не сохраняются
-        for (Iterator<Setting> iterator = list.iterator(); iterator.hasNext(); ) {
+        final List<Setting> saved = new ArrayList<>(list);
+        for (Iterator<Setting> iterator = saved.iterator(); iterator.hasNext(); ) {
             Setting setting = iterator.next();
-            // This also changes the caller's list, because the reference is shared.
             if (setting.realmGet$id() < 0)
                 iterator.remove();
         }
@@ -49,7 +49,7 @@ public class FooterSettings extends SimplePageViewHolder {
                 // The whole Setting table is cleared and rewritten, so any setting missing from
                 // list is lost.
                 realm.delete(Setting.class);
-                realm.copyToRealmOrUpdate(list);
+                realm.copyToRealmOrUpdate(saved);
 
                 boolean screen = Setting.isBoolean(1, false);
                 // context must be an Activity because of the cast.

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SettingsPageTest extends AppTest {
@@ -34,9 +35,18 @@ public class SettingsPageTest extends AppTest {
         assertEquals("Keep the screen on", keepScreenOn.getText().toString());
         assertTrue(keepScreenOn.isChecked());
         TextView delay = row(page.recyclerView, 2).findViewById(R.id.textView);
-        assertEquals("15 seconds", delay.getText().toString());
+        assertEquals("5 seconds", delay.getText().toString());
+
+        // saved untouched, the delay keeps its default; the page keeps its title row
+        activity.findViewById(R.id.submitButton).performClick();
+        idle(0);
+        assertEquals(5, Setting.getInt(2, 0));
+        keepScreenOn.performClick();
+        idle(0);
+        assertEquals("General", ((TextView) row(page.recyclerView, 0).findViewById(R.id.tvTitle)).getText().toString());
 
         // the user picks 10 seconds in the row's popup menu
+        delay = row(page.recyclerView, 2).findViewById(R.id.textView);
         delay.performClick();
         Field popup = page.recyclerView.findContainingViewHolder(delay).getClass().getDeclaredField("popupMenu");
         popup.setAccessible(true);
@@ -48,7 +58,7 @@ public class SettingsPageTest extends AppTest {
         idle(0);
         assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
         assertEquals(10, Setting.getInt(2, 5));
-        assertTrue(Setting.isBoolean(1, false));
-        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertFalse(Setting.isBoolean(1, true));
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

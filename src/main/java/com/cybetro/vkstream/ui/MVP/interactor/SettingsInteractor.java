@@ -12,8 +12,7 @@ import java.util.List;
 public class SettingsInteractor extends AbsSettingsInteractor {
 
 	/**
-	 * Stored delays 5 and 10 each have their own string; any other value, including 15, uses the
-	 * third.
+	 * Stored delays 5, 10 and 15 each have their own string; 15's is also shown for any other value.
 	 */
 	private String getSettingPostDelayValue(Setting setting) {
 		int titleRes;
@@ -52,7 +51,7 @@ public class SettingsInteractor extends AbsSettingsInteractor {
 			.setId(1).setValueType(102).setValueBool(true)
 		);
 		output.add(new Setting()
-			.setId(2).setValueType(104).setValueBool(true)
+			.setId(2).setValueType(104).setValueInt(5)
 		);
 
 		return output;

@@ -49,7 +49,7 @@ public class SettingsInteractorTest extends AppTest {
         assertEquals(100, out.get(0).valueType);
         assertEquals(R.string.settings_general, out.get(0).valueInt);
         assertEquals(104, out.get(2).valueType);
-        assertTrue(out.get(2).valueBool);
+        assertEquals(5, out.get(2).valueInt);
         // setting 1 is the saved copy
         assertFalse(out.get(1).valueBool);
     }
