@@ -162,8 +162,7 @@ public class EditStreamPage extends AbsListPage<RuleAdapter> implements
 			Toast.makeText(getActivity(), R.string.err_items_must_be_unique, Toast.LENGTH_SHORT).show();
 		} else {
 			item.save();
-			// Inserted one before the end: with a count of 4 the rule goes to position 3.
-			getAdapter().addItem(getAdapter().getItemCount() - 1, item);
+			getAdapter().addItem(getAdapter().getItems().size(), item);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class EditStreamPageTest extends AppTest {
         addRule(page, sheet, "sport", "спорт");
         addRule(page, sheet, "", "новости");
         assertEquals("This rule is already in the list", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(new Rule("sport", "спорт"), new Rule("новости", "новости")), page.getAdapter().getItems());
+        assertEquals(Arrays.asList(new Rule("новости", "новости"), new Rule("sport", "спорт")), page.getAdapter().getItems());
 
         row(page.recyclerView, 0).findViewById(R.id.ivDelete).performClick();
         idle(0);
@@ -66,13 +66,13 @@ public class EditStreamPageTest extends AppTest {
         ((CheckBox) sheet.findViewById(R.id.checkbox)).setChecked(true);
         sheet.findViewById(R.id.deleteButton).performClick();
         idle(1000);
-        assertEquals(Arrays.asList(new Rule("новости", "новости")), page.getAdapter().getItems());
+        assertEquals(Arrays.asList(new Rule("sport", "спорт")), page.getAdapter().getItems());
 
         footerSave.performClick();
         idle(600);
         Stream saved = RealmHelper.get().where(Stream.class).equalTo("name", "Новости").findFirst();
         assertTrue(saved.isReady);
-        assertEquals(Arrays.asList(new Rule("новости", "новости")), saved.rules);
+        assertEquals(Arrays.asList(new Rule("sport", "спорт")), saved.rules);
         assertNull(page(activity, EditStreamPage.class));
         assertEquals("Новости", page(activity, StreamsPage.class).getAdapter().getItem(0).name);
     }
