@@ -131,8 +131,7 @@ public class SamplePaidPage extends MainPage implements PurchaseCallback {
 
   @OnClick(2131689759)
   public void onPurchaseClick() {
-    // The bound button opens a new StreamPage; it does not start a purchase.
-    getActivityPagerCallback().onPage(new StreamPage());
+    purchasePresenter.purchase(getActivity());
   }
 
   @Override

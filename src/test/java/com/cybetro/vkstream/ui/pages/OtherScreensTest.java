@@ -33,7 +33,7 @@ public class OtherScreensTest extends AppTest {
         assertEquals("Item not found", page.titleView.getText().toString());
         assertEquals("Purchase it!", activity.getSupportActionBar().getTitle().toString());
 
-        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_purchase));
+        page.purchaseButton.performClick();
         idle(0);
         assertEquals("Item is not paid", page.titleView.getText().toString());
         assertEquals(View.VISIBLE, page.purchaseButton.getVisibility());
