@@ -60,7 +60,9 @@ public class EditStreamPageTest extends AppTest {
         assertEquals("This rule is already in the list", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(new Rule("новости", "новости"), new Rule("sport", "спорт")), page.getAdapter().getItems());
 
-        row(page.recyclerView, 0).findViewById(R.id.ivDelete).performClick();
+        android.widget.TextView remove = row(page.recyclerView, 0).findViewById(R.id.ivDelete);
+        assertEquals("Delete", remove.getText().toString());
+        remove.performClick();
         idle(0);
         assertFalse(sheet.findViewById(R.id.deleteButton).isEnabled());
         ((CheckBox) sheet.findViewById(R.id.checkbox)).setChecked(true);

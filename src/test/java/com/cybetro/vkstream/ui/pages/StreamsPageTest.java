@@ -56,7 +56,15 @@ public class StreamsPageTest extends AppTest {
         assertEquals("Авто", page.getAdapter().getItem(0).name);
         assertEquals("авто, машина", ((android.widget.TextView) row(page.recyclerView, 0).findViewById(R.id.rulesView)).getText().toString());
 
-        row(page.recyclerView, 1).findViewById(R.id.ivDelete).performClick();
+        android.widget.TextView edit = row(page.recyclerView, 0).findViewById(R.id.ivEdit);
+        assertEquals("Edit", edit.getText().toString());
+        edit.performClick();
+        idle(0);
+        assertEquals("Авто", ((EditText) activity.findViewById(R.id.value)).getText().toString());
+
+        android.widget.TextView remove = row(page.recyclerView, 1).findViewById(R.id.ivDelete);
+        assertEquals("Delete", remove.getText().toString());
+        remove.performClick();
         idle(0);
         android.widget.Button delete = activity.findViewById(R.id.action_delete);
         assertFalse(delete.isEnabled());
