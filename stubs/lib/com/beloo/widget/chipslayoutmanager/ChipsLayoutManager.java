@@ -17,14 +17,12 @@ import java.util.List;
  * width. Within a row each item is placed vertically by its gravity (the resolver's answer when
  * one is set, else the child gravity). Scrolls vertically when scrolling is enabled.
  * Every layout pass lays out all items, which is fine for the short lists it is used with.
- * The row strategy is only stored.
+ * The row strategy is ignored: rows are always packed from the left.
  */
 public class ChipsLayoutManager extends RecyclerView.LayoutManager {
     private final int childGravity;
     private final boolean scrollingEnabled;
     private final IChildGravityResolver gravityResolver;
-    /** Stored only; rows are always packed from the left. */
-    private final int rowStrategy;
 
     /** How far the content is scrolled down, in pixels (0 = top). */
     private int scrollOffset;
@@ -35,7 +33,6 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         childGravity = builder.childGravity;
         scrollingEnabled = builder.scrollingEnabled;
         gravityResolver = builder.gravityResolver;
-        rowStrategy = builder.rowStrategy;
     }
 
     public static Builder newBuilder(Context context) {
@@ -46,7 +43,6 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         private int childGravity = Gravity.CENTER_VERTICAL;
         private boolean scrollingEnabled = true;
         private IChildGravityResolver gravityResolver;
-        private int rowStrategy;
 
         private Builder() {
         }
@@ -67,7 +63,6 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         }
 
         public Builder setRowStrategy(int strategy) {
-            rowStrategy = strategy;
             return this;
         }
 

@@ -31,6 +31,26 @@ public class StreamPageTest extends AppTest {
         return tags;
     }
 
+    /** Opens the list's first stream and waits until its socket is open. */
+    private StreamPage watchFirstStream(MainActivity activity, String token) {
+        idle(600);
+        row(page(activity, StreamsPage.class).recyclerView, 0).performClick();
+        idle(0);
+        assertTrue(idleUntil(() -> server.keyFor(token) != null && server.openSockets(server.keyFor(token)) == 1, 10000));
+        return page(activity, StreamPage.class);
+    }
+
+    /** Butterknife takes one click per turn of the main looper. */
+    private static void click(View button) {
+        button.performClick();
+        idle(0);
+    }
+
+    private void publish(StreamPage page, int count) {
+        assertEquals(1, server.publish(-2002, 203));
+        assertTrue(idleUntil(() -> page.viewPager.getAdapter().getCount() == count, 10000));
+    }
+
     @Test
     public void watchingAStreamRegistersItsRulesAndShowsMatchingPosts() {
         stream("Технологии", "iphone", "android");
@@ -38,12 +58,7 @@ public class StreamPageTest extends AppTest {
         String token = signedIn().accessToken;
         MainActivity activity = openMain();
         StreamsPage list = page(activity, StreamsPage.class);
-        idle(600);
-
-        row(list.recyclerView, 0).performClick();
-        idle(0);
-        final StreamPage page = page(activity, StreamPage.class);
-        assertTrue(idleUntil(() -> server.keyFor(token) != null && server.openSockets(server.keyFor(token)) == 1, 10000));
+        final StreamPage page = watchFirstStream(activity, token);
         String key = server.keyFor(token);
         assertEquals("streaming.vk.com", Config.instance().streamingUrl);
         assertEquals(key, Config.instance().streamKey);
@@ -52,9 +67,10 @@ public class StreamPageTest extends AppTest {
         assertEquals(1, server.publish(-2002, 202));
         assertTrue(idleUntil(() -> page.viewPager.getAdapter() != null && page.viewPager.getAdapter().getCount() == 1, 10000));
         final EventPage post = (EventPage) ((PostsAdapter) page.viewPager.getAdapter()).getItem(0);
-        assertTrue(idleUntil(() -> post.nameView.getText().toString().startsWith("Технологии сегодня"), 10000));
+        // the author and the post come from two requests
+        assertTrue(idleUntil(() -> post.nameView.getText().toString().startsWith("Технологии сегодня")
+                && post.titleView.getText().toString().startsWith("Технологии недели"), 10000));
         assertEquals("iphone, android", post.tagsView.getText().toString());
-        assertTrue(post.titleView.getText().toString().startsWith("Технологии недели"));
         assertTrue(post.photosContainer.getChildCount() > 0);
 
         activity.findViewById(R.id.save).performClick();
@@ -71,31 +87,15 @@ public class StreamPageTest extends AppTest {
         assertTrue(server.requests().contains("DELETE streaming.vk.com/rules"));
     }
 
-    /** Butterknife takes one click per turn of the main looper. */
-    private static void click(View button) {
-        button.performClick();
-        idle(0);
-    }
-
-    private void publish(StreamPage page, int count) {
-        assertEquals(1, server.publish(-2002, 203));
-        assertTrue(idleUntil(() -> page.viewPager.getAdapter().getCount() == count, 10000));
-    }
-
     @Test
     public void prevAndNextStepOnePostAndNewPostsAreShownOnlyFromTheLastPost() {
         stream("Технологии", "android");
         String token = signedIn().accessToken;
-        MainActivity activity = openMain();
-        idle(600);
-        row(page(activity, StreamsPage.class).recyclerView, 0).performClick();
-        idle(0);
-        StreamPage page = page(activity, StreamPage.class);
-        assertTrue(idleUntil(() -> server.keyFor(token) != null && server.openSockets(server.keyFor(token)) == 1, 10000));
+        StreamPage page = watchFirstStream(openMain(), token);
+        TextView prev = page.getActivity().findViewById(R.id.prev), next = page.getActivity().findViewById(R.id.next);
         for (int i = 1; i <= 3; i++) publish(page, i);
         assertEquals(2, page.viewPager.getCurrentItem());
 
-        TextView prev = activity.findViewById(R.id.prev), next = activity.findViewById(R.id.next);
         assertEquals("Prev", prev.getText().toString());
         assertEquals("Next", next.getText().toString());
         click(prev);
