@@ -56,6 +56,8 @@ public class StreamInteractor {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+          throwable.printStackTrace();
+          listener.onRulesRequestError();
         }
       });
 
@@ -85,6 +87,11 @@ public class StreamInteractor {
       StreamingApiService.Factory.create().saveRule(body).enqueue(new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+          // A rejected rule stops the chain, as a rejected rules request does.
+          if (!response.isSuccessful()) {
+            listener.onRulesRequestError();
+            return;
+          }
 
           try {
             Diagnostics.i(response.body().string());
@@ -97,6 +104,8 @@ public class StreamInteractor {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+          throwable.printStackTrace();
+          listener.onRulesRequestError();
         }
       });
 

@@ -36,9 +36,9 @@ public class StreamServerInteractor {
 		VkAPIService.Factory.create().getServerUrl().enqueue(new Callback<BaseResponse<StreamServerConnectResponse>>() {
 			@Override
 			public void onResponse(Call<BaseResponse<StreamServerConnectResponse>> call, Response<BaseResponse<StreamServerConnectResponse>> response) {
-				// A 2xx reply saves the endpoint and key; other statuses and network failures
-				// report false.
-				if (response.isSuccessful()) {
+				// A 2xx reply with a payload saves the endpoint and key; an API error (2xx without
+				// a payload), other statuses and network failures report false.
+				if (response.isSuccessful() && response.body().response != null) {
 					save(response.body().response, listener);
 				} else {
 					listener.onServerSaved(false);
