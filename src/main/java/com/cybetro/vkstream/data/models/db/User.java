@@ -9,8 +9,8 @@ import io.realm.internal.RealmObjectProxy;
 
 public class User extends RealmObject implements RealmLifecycle, UserRealmProxyInterface {
   @SerializedName("id") public int id;
-  @SerializedName("firstname") public String firstName;
-  @SerializedName("lastname") public String lastName;
+  @SerializedName("first_name") public String firstName;
+  @SerializedName("last_name") public String lastName;
   @SerializedName("screen_name") public String screenName;
   @SerializedName("photo_50") public String photoSmall;
   @SerializedName("photo_100") public String photoMedium;
