@@ -20,6 +20,7 @@ public class Realm {
     }
 
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm() {
     }
@@ -131,8 +132,13 @@ public class Realm {
     }
 
     /**
-     * Nothing to release: the store is shared, and objects read earlier stay readable.
+     * Only marks this instance closed: the store is shared, and objects read earlier stay readable.
      */
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 }

@@ -21,8 +21,12 @@ public class RealmHelper {
         background = Realm.getDefaultInstance();
         return background;
     }
+    /**
+     * The main thread keeps one instance, opened again only after it was closed.
+     */
     private Realm getForegroundRealm() {
-        foreground = Realm.getDefaultInstance();
+        if (foreground == null || foreground.isClosed())
+            foreground = Realm.getDefaultInstance();
         return foreground;
     }
     public static synchronized RealmHelper getInstance() {
