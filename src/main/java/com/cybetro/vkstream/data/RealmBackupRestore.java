@@ -34,12 +34,17 @@ public class RealmBackupRestore {
     private String EXPORT_REALM_FILE_NAME = "default.realm";
     private String IMPORT_REALM_FILE_NAME = "default.realm";
 
-    private void checkStoragePermissions(Activity activity) {
+    /**
+     * Returns whether the permission is granted; if not, asks for it, and the answer comes later.
+     */
+    private boolean checkStoragePermissions(Activity activity) {
         int permissionExternalMemory = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if(permissionExternalMemory != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 1);
+            return false;
         }
+        return true;
     }
 
     /**
@@ -49,18 +54,16 @@ public class RealmBackupRestore {
      * @return new realm path
      */
     private String copyBundledRealmFile(String originalFilePath, String newFileName) {
-        try {
-            File newFile = new File(activity.getApplicationContext().getFilesDir(), newFileName);
-            FileOutputStream outputStream = new FileOutputStream(newFile);
-
-            FileInputStream inputStream = new FileInputStream(new File(originalFilePath));
+        File newFile = new File(activity.getApplicationContext().getFilesDir(), newFileName);
+        // The backup is opened first, so a missing one leaves the app's file untouched.
+        try (FileInputStream inputStream = new FileInputStream(new File(originalFilePath));
+             FileOutputStream outputStream = new FileOutputStream(newFile)) {
             byte[] buf = new byte[1024];
 
             int bufLength;
             while ((bufLength = inputStream.read(buf)) > 0) {
                 outputStream.write(buf, 0, bufLength);
             }
-            outputStream.close();
 
             return newFile.getAbsolutePath();
 
@@ -71,15 +74,22 @@ public class RealmBackupRestore {
         return null;
     }
 
-    public void restore() {
-        checkStoragePermissions(activity);
+    /**
+     * Returns whether the backup was copied. Without storage permission it only asks for it, so
+     * the user imports again once it is granted.
+     */
+    public boolean restore() {
+        if (!checkStoragePermissions(activity)) return false;
 
         String oldFilePath = EXPORT_REALM_PATH + "/" + EXPORT_REALM_FILE_NAME;
 
         Log.d(TAG, "oldFilePath = " + oldFilePath);
 
-        copyBundledRealmFile(oldFilePath, IMPORT_REALM_FILE_NAME);
+        // the open realm is closed first, so its file is not replaced underneath it
+        realm.close();
+        if (copyBundledRealmFile(oldFilePath, IMPORT_REALM_FILE_NAME) == null) return false;
 
         Log.d(TAG, "Data restore is done");
+        return true;
     }
 }

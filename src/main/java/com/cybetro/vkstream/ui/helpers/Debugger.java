@@ -32,7 +32,7 @@ public class Debugger {
 
     /**
      * Restores only when the file exists. The activity is finished before the restore, and the
-     * user must restart the app.
+     * user must restart the app; a restore that could not copy the file says so.
      */
     public static void restoreRealm(Activity activity){
         File output = new File(Environment.getExternalStorageDirectory(), "default.realm");
@@ -42,8 +42,10 @@ public class Debugger {
             Toast.makeText(activity, "Database file not found", Toast.LENGTH_SHORT).show();
         } else {
             activity.finish();
-            new RealmBackupRestore(activity).restore();
-            Toast.makeText(App.getApplication(), "Database restored from file, please restart the app", Toast.LENGTH_SHORT).show();
+            if (new RealmBackupRestore(activity).restore())
+                Toast.makeText(App.getApplication(), "Database restored from file, please restart the app", Toast.LENGTH_SHORT).show();
+            else
+                Toast.makeText(App.getApplication(), "Database not restored", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -53,8 +53,9 @@ public class DrawerPresenter {
                 .show();
     }
     private void exportDatabase() {
-        // The copy runs only once WRITE_EXTERNAL_STORAGE is granted. A denial or a rationale
-        // request is only logged, so nothing is exported and this code shows the user nothing.
+        // The copy runs only once WRITE_EXTERNAL_STORAGE is granted. A denial is only logged, so
+        // nothing is exported and this code shows the user nothing; a rationale request goes on to
+        // ask the user again.
         Dexter.withActivity(activity)
                 .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new PermissionListener() {
@@ -72,6 +73,7 @@ public class DrawerPresenter {
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
                         Diagnostics.i("onPermissionRationaleShouldBeShown");
+                        token.continuePermissionRequest();
                     }
                 }).onSameThread().check();
     }
