@@ -17,7 +17,7 @@ public class ToolbarManager {
 
     /**
      * Weak references, so registering does not keep a callback alive. Callers unregister through
-     * remove().
+     * remove(); a callback collected without it is skipped.
      */
     public static List<WeakReference<IToolbarCallback>> callbacks = new ArrayList<>();
 
@@ -36,8 +36,10 @@ public class ToolbarManager {
     }
 
     private void send(Data data) {
-        for (WeakReference<IToolbarCallback> callback : callbacks)
-            callback.get().onUpdateToolbar(data);
+        for (WeakReference<IToolbarCallback> reference : callbacks) {
+            IToolbarCallback callback = reference.get();
+            if (callback != null) callback.onUpdateToolbar(data);
+        }
     }
 
     /**

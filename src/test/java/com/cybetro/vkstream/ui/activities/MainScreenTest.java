@@ -9,12 +9,16 @@ import com.cybetro.vkstream.AppTest;
 import com.cybetro.vkstream.Diagnostics;
 import com.cybetro.vkstream.Preferences;
 import com.cybetro.vkstream.R;
+import com.cybetro.vkstream.ui.helpers.IToolbarCallback;
+import com.cybetro.vkstream.ui.helpers.ToolbarManager;
 import com.cybetro.vkstream.ui.pages.SettingsPage;
 import com.cybetro.vkstream.ui.pages.StreamsPage;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.ref.WeakReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +46,9 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
         assertNotNull(page(activity, StreamsPage.class));
 
-        // the drawer's "Streams" item brings the streams list back over another page
+        // the drawer's "Streams" item brings the streams list back over another page; a toolbar
+        // callback collected without remove() is passed over
+        ToolbarManager.callbacks.add(0, new WeakReference<IToolbarCallback>(null));
         page(activity, StreamsPage.class).onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
         idle(0);
         assertEquals("Settings", activity.getSupportActionBar().getTitle().toString());
