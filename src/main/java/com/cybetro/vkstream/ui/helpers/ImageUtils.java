@@ -3,14 +3,16 @@ package com.cybetro.vkstream.ui.helpers;
 public class ImageUtils {
 
     /**
-     * Returns {width, height}, unchanged when width is below the screen width.
+     * Returns {width, height}, unchanged when width is below the screen width; a wider image is
+     * scaled to the screen width, keeping its aspect ratio.
      */
     public static int[] calcImageSize(int width, int height) {
         int[] map = new int[]{width, height};
         int screenWidth = ScreenUtils.getScreenWidth();
 
         if (width >= screenWidth) {
-            map[0] = screenWidth * height / width;
+            map[0] = screenWidth;
+            map[1] = screenWidth * height / width;
         }
 
         return map;

@@ -22,8 +22,8 @@ public class SampleAccountHolder extends BaseHolder<Account> {
     @BindView(R.id.ivPhoto)
     ImageView ivPhoto;
 
-    protected SampleAccountHolder() {
-        super(null);
+    protected SampleAccountHolder(View itemView) {
+        super(itemView);
     }
 
     @OnClick(R.id.ivDelete)
