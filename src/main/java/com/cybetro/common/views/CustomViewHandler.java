@@ -10,12 +10,11 @@ import com.cybetro.vkstream.R;
 public class CustomViewHandler {
 
     public static void initTypeFace(TextView textView, AttributeSet attrs){
-        // Index 0 is the first CustomTextView attribute; when it is absent the value 0 selects
-        // Light.
+        // When customFont is absent the value 0 selects Light.
         TypedArray a = textView.getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CustomTextView, 0,0);
 
         try {
-            initTypeface(textView, a.getInteger(0, 0));
+            initTypeface(textView, a.getInteger(R.styleable.CustomTextView_customFont, 0));
         } finally {
             // It is recycled in finally, so the array is released even if loading the font throws.
             a.recycle();

@@ -59,6 +59,6 @@ public class CreateStreamBottomSheet extends BottomSheetHelper {
             public void run() {
                 listener.onStreamReady(stream);
             }
-        }, 100 + 100);
+        }, 200);
     }
 }

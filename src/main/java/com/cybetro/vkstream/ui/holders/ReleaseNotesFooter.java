@@ -1,5 +1,6 @@
 package com.cybetro.vkstream.ui.holders;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,8 +48,7 @@ public class ReleaseNotesFooter extends BottomSheetHelper {
      */
     @OnClick(R.id.titleView)
     public void onTitleClick() {
-        // 3 - развернутое состояние
-        if (bottomSheetBehavior.getState() == 3)
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
             hide();
         else expand();
     }
