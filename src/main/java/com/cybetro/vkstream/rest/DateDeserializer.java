@@ -28,12 +28,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
     }
 
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        String[] formats = DATE_FORMATS;
-        int count = formats.length;
-
-        for(int i = 0; i < count; ++i) {
-            String format = formats[i];
-
+        for (String format : DATE_FORMATS) {
             try {
                 // A new formatter per attempt, since SimpleDateFormat is not thread-safe. Parsing
                 // uses the device default locale.

@@ -104,9 +104,6 @@ public class MainActivity extends BaseUIActivity implements IMainActivityView {
         presenter = new MainPresenter(this);
         presenter.create(this);
 
-        if ("select".equals("me_info")) {
-        }
-
         onPage(new StreamsPage());
     }
 

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.cybetro.common.views.CircleTransform;
 import com.cybetro.vkstream.R;
 import com.cybetro.vkstream.data.models.Event;
@@ -87,9 +86,7 @@ public class EventPage extends MainPage implements IEventView {
 
     private int getPhotoWidth() {
         // Screen width minus 120 dp; on a 1080 px screen at 3x density, 1080 - 360 = 720 px.
-        int width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(120);
-        int count = MAX_PHOTOS + 2;
-        return width;
+        return ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(120);
     }
 
 	private class UserSpan extends ClickableSpan {
@@ -124,15 +121,15 @@ public class EventPage extends MainPage implements IEventView {
 	public void onAuthorReceived(String name, String photo) {
 		// A null name becomes empty, so the clickable part is zero-length and only the time shows.
 		if (name == null) name = "";
-		String val = name + "\n" + new PrettyTime().format(event.getDate());
+		String text = name + "\n" + new PrettyTime().format(event.getDate());
 
-		Spannable str = Spannable.Factory.getInstance().newSpannable(val);
+		Spannable spannable = Spannable.Factory.getInstance().newSpannable(text);
 		// The range from name.length() to the end, including the newline, is drawn at 90% size;
 		// the name alone is clickable.
-		str.setSpan(new RelativeSizeSpan(0.9f), name.length(), val.length(), 0);
-		str.setSpan(new UserSpan(name), 0, name.length(), 0);
+		spannable.setSpan(new RelativeSizeSpan(0.9f), name.length(), text.length(), 0);
+		spannable.setSpan(new UserSpan(name), 0, name.length(), 0);
 
-		nameView.setText(str);
+		nameView.setText(spannable);
 
 		// The avatar loads only when a photo URL is given; it is cached on disk, skips the memory
 		// cache and is cropped to a circle.
@@ -140,7 +137,7 @@ public class EventPage extends MainPage implements IEventView {
 				.load(photo)
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.skipMemoryCache(true)
-				.transform(new BitmapTransformation[]{new CircleTransform(getActivity())})
+				.transform(new CircleTransform(getActivity()))
 				.thumbnail(0.7f)
 				.into(avatarView);
 	}

@@ -155,7 +155,7 @@ public class StreamsPage extends AbsListPage<StreamAdapter> implements ICreateSt
 
     @Override
     public void onDeleted(Stream stream) {
-        ((StreamAdapter)getAdapter()).remove(stream);
+        getAdapter().remove(stream);
         stream.delete();
     }
 }

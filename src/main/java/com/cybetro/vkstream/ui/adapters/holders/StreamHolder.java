@@ -89,7 +89,7 @@ public class StreamHolder extends BaseHolder<Stream> {
                 .beginConfig()
                 .toUpperCase()
                 .endConfig()
-                .buildRound(String.valueOf(letter), color);
+                .buildRound(letter, color);
         imageView.setImageDrawable(drawable);
     }
 
