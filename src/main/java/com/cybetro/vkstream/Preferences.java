@@ -89,9 +89,9 @@ public class Preferences {
      */
     public static boolean showTutorial(Object o) {
         String key = "tutorial_" + o.getClass().getSimpleName();
-        boolean showWhatsNew = Preferences.getPrefs().getBoolean(key, true);
-        if (showWhatsNew) Preferences.getEditor().putBoolean(key, false).commit();
-        return showWhatsNew;
+        boolean showTutorial = Preferences.getPrefs().getBoolean(key, true);
+        if (showTutorial) Preferences.getEditor().putBoolean(key, false).commit();
+        return showTutorial;
     }
 
     public static boolean showWhatsNew() {

@@ -65,12 +65,12 @@ public class AdHandler {
         prefs.edit().putLong(INTERSTITIAL_LAST_TS_KEY, System.currentTimeMillis()).commit();
     }
     public boolean canShowIntestitial() {
-        boolean c = System.currentTimeMillis() - lastInterstitial() > INTERSTITIAL_FREQUENCY;
+        boolean canShow = System.currentTimeMillis() - lastInterstitial() > INTERSTITIAL_FREQUENCY;
 
-        if (c)
+        if (canShow)
             updateLastInterstitial();
 
-        return c;
+        return canShow;
     }
 
     public void hideBanner() {

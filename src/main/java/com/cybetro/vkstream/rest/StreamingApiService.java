@@ -27,11 +27,11 @@ public interface StreamingApiService {
 
     @Headers({"Content-type: application/json"})
     @POST("rules")
-    Call<ResponseBody> saveRule(@Body RequestBody key);
+    Call<ResponseBody> saveRule(@Body RequestBody body);
 
     @Headers({"Content-type: application/json"})
     @HTTP(method = "DELETE", path = "rules", hasBody = true)
-    Call<ResponseBody> deleteRule(@Body RequestBody key);
+    Call<ResponseBody> deleteRule(@Body RequestBody body);
 
     class Factory {
         public static StreamingApiService create() {

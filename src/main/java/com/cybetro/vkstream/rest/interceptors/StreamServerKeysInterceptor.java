@@ -33,11 +33,11 @@ public class StreamServerKeysInterceptor implements Interceptor {
 		Diagnostics.i(request.method() + ", " + request.url().toString());
 
 		// Method and body are carried over unchanged; only the URL changes.
-		Request requestWithUserAgent = requestBuilder
+		Request requestWithKey = requestBuilder
 			.url(url)
 			.method(request.method(), request.body())
 			.build();
 
-		return chain.proceed(requestWithUserAgent);
+		return chain.proceed(requestWithKey);
 	}
 }

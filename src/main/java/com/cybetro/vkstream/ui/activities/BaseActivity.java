@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private boolean isToolbackCallback() {
+    private boolean isToolbarCallback() {
         return (this instanceof IToolbarCallback);
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ThemeHelper.initForActivity(this);
 
-        if (isToolbackCallback()) {
+        if (isToolbarCallback()) {
             ToolbarManager.instance().add((IToolbarCallback) this);
         }
         if (isPurchaseCallback()) {
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
         RealmHelper.get().close();
 
-        if (isToolbackCallback()) {
+        if (isToolbarCallback()) {
             ToolbarManager.instance().remove((IToolbarCallback) this);
         }
         if (isPurchaseCallback()) {
@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        if (isToolbackCallback()) {
+        if (isToolbarCallback()) {
             ToolbarManager.instance().add((IToolbarCallback) this);
         }
         if (isPurchaseCallback()) {

@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity implements ISplashView, Purchas
     }
 
     @Override
-    public void onPurchaseResult(String id, boolean renewed) {
+    public void onPurchaseResult(String id, boolean purchased) {
 
     }
 }

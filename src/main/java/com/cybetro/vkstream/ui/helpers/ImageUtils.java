@@ -7,14 +7,14 @@ public class ImageUtils {
      * scaled to the screen width, keeping its aspect ratio.
      */
     public static int[] calcImageSize(int width, int height) {
-        int[] map = new int[]{width, height};
+        int[] size = new int[]{width, height};
         int screenWidth = ScreenUtils.getScreenWidth();
 
         if (width >= screenWidth) {
-            map[0] = screenWidth;
-            map[1] = screenWidth * height / width;
+            size[0] = screenWidth;
+            size[1] = screenWidth * height / width;
         }
 
-        return map;
+        return size;
     }
 }

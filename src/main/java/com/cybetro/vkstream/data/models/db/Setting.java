@@ -59,22 +59,22 @@ public class Setting extends RealmObject implements RealmLifecycle {
      * Falls back to defaultVal only when no row has this id; valueType is not checked.
      */
     public static int getInt(int settingId, int defaultVal) {
-        Setting o = RealmHelper.get().where(Setting.class)
+        Setting setting = RealmHelper.get().where(Setting.class)
                 .equalTo("id", settingId)
                 .findFirst();
 
-        return (o != null) ? o.valueInt : defaultVal;
+        return (setting != null) ? setting.valueInt : defaultVal;
     }
 
     /**
      * Reads valueBool for the row, or defaultVal when none exists.
      */
     public static boolean isBoolean(int settingId, boolean defaultVal) {
-        Setting o = RealmHelper.get().where(Setting.class)
+        Setting setting = RealmHelper.get().where(Setting.class)
                 .equalTo("id", settingId)
                 .findFirst();
 
-        return o != null ? o.valueBool : defaultVal;
+        return setting != null ? setting.valueBool : defaultVal;
     }
 
     @Override

@@ -32,14 +32,14 @@ public class AuthInteractor {
 	 */
 	Function<AuthResult, Account> saveAccount = new Function<AuthResult, Account>() {
 		@Override
-		public Account apply(AuthResult o) {
-			VKAccessToken token = o.vkAccessToken;
+		public Account apply(AuthResult authResult) {
+			VKAccessToken token = authResult.vkAccessToken;
 
 			Account account = new Account();
 			account.realmSet$userId(Integer.valueOf(token.userId));
 			account.realmSet$accessToken(token.accessToken);
-			account.realmSet$screenName(o.user.getName());
-			account.realmSet$avatarSmall(o.user.realmGet$photoMedium());
+			account.realmSet$screenName(authResult.user.getName());
+			account.realmSet$avatarSmall(authResult.user.realmGet$photoMedium());
 			account.save();
 			return account;
 		}
@@ -50,8 +50,8 @@ public class AuthInteractor {
 		VKParameters params = new VKParameters();
 		params.put("fields", "photo_100");
 
-		VKRequest vKRequest = VKApi.users().get(params);
-		vKRequest.executeWithListener(new VKRequest.VKRequestListener() {
+		VKRequest request = VKApi.users().get(params);
+		request.executeWithListener(new VKRequest.VKRequestListener() {
 			@Override
 			public void onComplete(VKResponse response) {
 				UserResponse userResponse = new Gson().fromJson(response.responseString, UserResponse.class);
@@ -66,8 +66,8 @@ public class AuthInteractor {
 					JSONObject jsonObject = new JSONObject(response.responseString).getJSONArray("response").getJSONObject(0);
 					user.realmSet$firstName(jsonObject.getString("first_name"));
 					user.realmSet$lastName(jsonObject.getString("last_name"));
-				} catch (JSONException ioException) {
-					ioException.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 
 				AuthResult result = new AuthResult(vkAccessToken, user);

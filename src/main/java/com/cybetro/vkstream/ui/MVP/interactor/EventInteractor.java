@@ -35,8 +35,8 @@ public class EventInteractor {
 		params.put("group_id", Math.abs(id));
 		params.put("fields", "photo100");
 
-		VKRequest vKRequest = VKApi.groups().getById(params);
-		vKRequest.executeWithListener(new VKRequest.VKRequestListener() {
+		VKRequest request = VKApi.groups().getById(params);
+		request.executeWithListener(new VKRequest.VKRequestListener() {
 			@Override
 			public void onComplete(VKResponse response) {
 
@@ -59,9 +59,9 @@ public class EventInteractor {
 	 */
 	private void getUser(int id, IEventPresenterListener listener) {
 
-		User db = RealmHelper.get().where(User.class).equalTo("id", id).findFirst();
-		if (db != null) {
-			listener.onUserLoaded(RealmHelper.get().copyFromRealm(db));
+		User user = RealmHelper.get().where(User.class).equalTo("id", id).findFirst();
+		if (user != null) {
+			listener.onUserLoaded(RealmHelper.get().copyFromRealm(user));
 			return;
 		}
 
@@ -70,8 +70,8 @@ public class EventInteractor {
 		params.put("fields", "screen_name,photo_50,photo_100,photo_200");
 
 
-		VKRequest vKRequest = VKApi.users().get(params);
-		vKRequest.executeWithListener(new VKRequest.VKRequestListener() {
+		VKRequest request = VKApi.users().get(params);
+		request.executeWithListener(new VKRequest.VKRequestListener() {
 			@Override
 			public void onComplete(VKResponse response) {
 
@@ -107,8 +107,8 @@ public class EventInteractor {
 		// Posts are addressed as owner_post, e.g. owner -5 and post 42 give "-5_42".
 		params.put("posts", owner_id + "_" + post_id);
 
-		VKRequest vKRequest = VKApi.wall().getById(params);
-		vKRequest.executeWithListener(new VKRequest.VKRequestListener() {
+		VKRequest request = VKApi.wall().getById(params);
+		request.executeWithListener(new VKRequest.VKRequestListener() {
 			@Override
 			public void onComplete(VKResponse response) {
 

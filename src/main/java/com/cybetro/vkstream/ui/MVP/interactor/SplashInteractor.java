@@ -37,11 +37,11 @@ public class SplashInteractor extends AbsSplashInteractor {
 			0XFF281818
 		};
 
-		int bg_colors_[] = {
+		int bg_colors[] = {
 			0X76FFFFFF
 		};
 
-		return getGreetingItems(images, titles, colors, new int[0], bg_colors_);
+		return getGreetingItems(images, titles, colors, new int[0], bg_colors);
 	}
 
 	public boolean showIntro() {

@@ -42,7 +42,7 @@ public class VkAuthPresenter implements AuthListener {
     }
 
     @Override
-    public void onLoggedIn(boolean b) {
-        view.onLoggedIn(b);
+    public void onLoggedIn(boolean result) {
+        view.onLoggedIn(result);
     }
 }

@@ -42,8 +42,8 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
         onUpdateView(object);
     }
 
-    public <T, VH extends BaseHolder<T>> void setAdapterCallbacks(AdapterEventsCallback interfaceSettings) {
-        this.adapterCallback = interfaceSettings;
+    public <T, VH extends BaseHolder<T>> void setAdapterCallbacks(AdapterEventsCallback adapterCallback) {
+        this.adapterCallback = adapterCallback;
     }
 
 

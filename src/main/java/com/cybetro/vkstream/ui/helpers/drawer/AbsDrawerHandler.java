@@ -192,14 +192,14 @@ public abstract class AbsDrawerHandler {
                     .withCompactStyle(false)
                     .withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
                         @Override
-                        public boolean onProfileChanged(View view, IProfile iProfile, boolean b) {
-                            // b marks the already active profile: a click on it reports
+                        public boolean onProfileChanged(View view, IProfile iProfile, boolean current) {
+                            // current marks the already active profile: a click on it reports
                             // onCurrentAccountClick, any other profile reports onChangeAccount.
                             // listener must be set before the header is used.
-                            if (b) listener.onCurrentAccountClick(iProfile);
+                            if (current) listener.onCurrentAccountClick(iProfile);
                             else listener.onChangeAccount(iProfile);
                             // The flag is returned unchanged.
-                            return b;
+                            return current;
                         }
                     }).build();
 

@@ -28,17 +28,17 @@ public class VKAuthPage extends AbsGreetingPage implements IVkAuthView {
   // Seeds default streams when the database has none yet; the first word of each set is the stream name
   private void createStreams() {
     if (RealmHelper.get().where(Stream.class).count() == 0) {
-      for (String[] list: new String[][]{
+      for (String[] words: new String[][]{
           new String []{"Юмор", "мемы", "приколы", "развлечение", "смешно"},
           new String []{"Технологии", "iphone", "андроид", "android", "apple", "google", "VR"},
           new String []{"Спорт", "спорт", "фитнес", "качалка", "качок", "гейнер"},
           new String []{"Красота", "бьюти", "красиво"},
       }) {
         Stream stream = new Stream();
-        stream.name = list[0];
+        stream.name = words[0];
         // The name word becomes a rule too, e.g. "Юмор" plus four more gives five rules. Each rule
         // gets the same text for both arguments.
-        for (String item : list) stream.rules.add(new Rule(item, item));
+        for (String item : words) stream.rules.add(new Rule(item, item));
         stream.save();
       }
     }

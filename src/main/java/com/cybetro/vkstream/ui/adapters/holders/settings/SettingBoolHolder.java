@@ -35,8 +35,8 @@ public class SettingBoolHolder extends AbsSettingHolder {
         checkBox.setChecked(setting.realmGet$valueBool());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setting.realmSet$valueBool(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setting.realmSet$valueBool(isChecked);
                 presenter.onSettingChanged(setting);
             }
         });
